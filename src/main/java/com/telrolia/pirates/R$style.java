@@ -1,0 +1,134 @@
+package com.telrolia.pirates;
+
+/**
+ * Integer IDs for style and theme resources, used with setTheme, as defStyle arguments, or through
+ * references in layouts. As with strings, these are compile-time constants that callers inline, so
+ * any class compiled against them must be rebuilt whenever the resources change.
+ */
+public final class R$style {
+    /**
+     * A dot in a style's resource name becomes an underscore in its field name, so a style named
+     * A.B is reached here as A_B. Two resource names that differ only by dot versus underscore
+     * would map to the same field and fail the build.
+     */
+    public static final int DialogWindowTitle_Sherlock = 2131492918;
+    public static final int DialogWindowTitle_Sherlock_Light = 2131492919;
+    /**
+     * Fields that start with Sherlock___ are separate styles from the similarly named
+     * Theme_Sherlock and Widget_Sherlock ones. For example, Sherlock___Theme is 2131492942 and
+     * Theme_Sherlock is 2131492946, so using one in place of the other applies a different style.
+     */
+    public static final int Sherlock___TextAppearance_Small = 2131492938;
+    public static final int Sherlock___Theme = 2131492942;
+    public static final int Sherlock___Theme_DarkActionBar = 2131492944;
+    public static final int Sherlock___Theme_Dialog = 2131492945;
+    public static final int Sherlock___Theme_Light = 2131492943;
+    public static final int Sherlock___Widget_ActionBar = 2131492865;
+    public static final int Sherlock___Widget_ActionMode = 2131492886;
+    public static final int Sherlock___Widget_ActivityChooserView = 2131492894;
+    public static final int Sherlock___Widget_Holo_DropDownItem = 2131492905;
+    public static final int Sherlock___Widget_Holo_ListView = 2131492902;
+    public static final int Sherlock___Widget_Holo_Spinner = 2131492899;
+    public static final int Sherlock___Widget_SearchAutoCompleteTextView = 2131492915;
+    public static final int TextAppearance_Sherlock_DialogWindowTitle = 2131492936;
+    public static final int TextAppearance_Sherlock_Light_DialogWindowTitle = 2131492937;
+    public static final int TextAppearance_Sherlock_Light_Small = 2131492940;
+    public static final int TextAppearance_Sherlock_Light_Widget_PopupMenu_Large = 2131492931;
+    public static final int TextAppearance_Sherlock_Light_Widget_PopupMenu_Small = 2131492933;
+    public static final int TextAppearance_Sherlock_Small = 2131492939;
+    public static final int TextAppearance_Sherlock_Widget_ActionBar_Menu = 2131492920;
+    public static final int TextAppearance_Sherlock_Widget_ActionBar_Subtitle = 2131492923;
+    public static final int TextAppearance_Sherlock_Widget_ActionBar_Subtitle_Inverse = 2131492924;
+    public static final int TextAppearance_Sherlock_Widget_ActionBar_Title = 2131492921;
+    public static final int TextAppearance_Sherlock_Widget_ActionBar_Title_Inverse = 2131492922;
+    public static final int TextAppearance_Sherlock_Widget_ActionMode_Subtitle = 2131492927;
+    public static final int TextAppearance_Sherlock_Widget_ActionMode_Subtitle_Inverse = 2131492928;
+    public static final int TextAppearance_Sherlock_Widget_ActionMode_Title = 2131492925;
+    public static final int TextAppearance_Sherlock_Widget_ActionMode_Title_Inverse = 2131492926;
+    public static final int TextAppearance_Sherlock_Widget_DropDownHint = 2131492941;
+    public static final int TextAppearance_Sherlock_Widget_DropDownItem = 2131492935;
+    public static final int TextAppearance_Sherlock_Widget_PopupMenu = 2131492929;
+    public static final int TextAppearance_Sherlock_Widget_PopupMenu_Large = 2131492930;
+    public static final int TextAppearance_Sherlock_Widget_PopupMenu_Small = 2131492932;
+    public static final int TextAppearance_Sherlock_Widget_TextView_SpinnerItem = 2131492934;
+    /**
+     * A theme passed to setTheme only affects views inflated afterwards, so call it before
+     * setContentView. Views that already exist keep the attributes they resolved from the earlier
+     * theme.
+     */
+    public static final int Theme_Sherlock = 2131492946;
+    public static final int Theme_Sherlock_Dialog = 2131492951;
+    public static final int Theme_Sherlock_Light = 2131492947;
+    public static final int Theme_Sherlock_Light_DarkActionBar = 2131492948;
+    public static final int Theme_Sherlock_Light_Dialog = 2131492952;
+    public static final int Theme_Sherlock_Light_NoActionBar = 2131492950;
+    public static final int Theme_Sherlock_NoActionBar = 2131492949;
+    public static final int Theme_telrolia = 2131492954;
+    public static final int Theme_telrolia_widget = 2131492962;
+    /**
+     * Every value here shares the upper 16 bits 0x7F0C (this lowest one, 2131492864, is
+     * 0x7F0C0000). Entries run from 0 here up to 98 for Theme_telrolia_widget. Because theme and
+     * widget IDs are all plain ints, passing a Widget_ style to setTheme, or a Theme_ style as a
+     * view's defStyle, still compiles. The mistake shows up only at runtime, as missing or wrong
+     * attributes.
+     */
+    public static final int Widget = 2131492864;
+    public static final int Widget_Sherlock_ActionBar = 2131492866;
+    public static final int Widget_Sherlock_ActionBar_Solid = 2131492867;
+    public static final int Widget_Sherlock_ActionBar_TabBar = 2131492874;
+    public static final int Widget_Sherlock_ActionBar_TabText = 2131492877;
+    public static final int Widget_Sherlock_ActionBar_TabView = 2131492871;
+    public static final int Widget_Sherlock_ActionButton = 2131492880;
+    public static final int Widget_Sherlock_ActionButton_CloseMode = 2131492882;
+    public static final int Widget_Sherlock_ActionButton_Overflow = 2131492884;
+    public static final int Widget_Sherlock_ActionMode = 2131492887;
+    public static final int Widget_Sherlock_ActivityChooserView = 2131492895;
+    public static final int Widget_Sherlock_Button_Small = 2131492897;
+    public static final int Widget_Sherlock_DropDownItem_Spinner = 2131492906;
+    public static final int Widget_Sherlock_Light_ActionBar = 2131492868;
+    public static final int Widget_Sherlock_Light_ActionBar_Solid = 2131492869;
+    public static final int Widget_Sherlock_Light_ActionBar_Solid_Inverse = 2131492870;
+    public static final int Widget_Sherlock_Light_ActionBar_TabBar = 2131492875;
+    public static final int Widget_Sherlock_Light_ActionBar_TabBar_Inverse = 2131492876;
+    public static final int Widget_Sherlock_Light_ActionBar_TabText = 2131492878;
+    public static final int Widget_Sherlock_Light_ActionBar_TabText_Inverse = 2131492879;
+    public static final int Widget_Sherlock_Light_ActionBar_TabView = 2131492872;
+    public static final int Widget_Sherlock_Light_ActionBar_TabView_Inverse = 2131492873;
+    public static final int Widget_Sherlock_Light_ActionButton = 2131492881;
+    public static final int Widget_Sherlock_Light_ActionButton_CloseMode = 2131492883;
+    public static final int Widget_Sherlock_Light_ActionButton_Overflow = 2131492885;
+    public static final int Widget_Sherlock_Light_ActionMode = 2131492888;
+    public static final int Widget_Sherlock_Light_ActionMode_Inverse = 2131492889;
+    public static final int Widget_Sherlock_Light_ActivityChooserView = 2131492896;
+    public static final int Widget_Sherlock_Light_Button_Small = 2131492898;
+    public static final int Widget_Sherlock_Light_DropDownItem_Spinner = 2131492907;
+    public static final int Widget_Sherlock_Light_ListPopupWindow = 2131492891;
+    public static final int Widget_Sherlock_Light_ListView_DropDown = 2131492904;
+    public static final int Widget_Sherlock_Light_PopupMenu = 2131492893;
+    public static final int Widget_Sherlock_Light_PopupWindow_ActionMode = 2131492909;
+    public static final int Widget_Sherlock_Light_ProgressBar = 2131492911;
+    public static final int Widget_Sherlock_Light_ProgressBar_Horizontal = 2131492913;
+    public static final int Widget_Sherlock_Light_SearchAutoCompleteTextView = 2131492917;
+    public static final int Widget_Sherlock_Light_Spinner_DropDown_ActionBar = 2131492901;
+    public static final int Widget_Sherlock_ListPopupWindow = 2131492890;
+    public static final int Widget_Sherlock_ListView_DropDown = 2131492903;
+    public static final int Widget_Sherlock_PopupMenu = 2131492892;
+    public static final int Widget_Sherlock_PopupWindow_ActionMode = 2131492908;
+    public static final int Widget_Sherlock_ProgressBar = 2131492910;
+    public static final int Widget_Sherlock_ProgressBar_Horizontal = 2131492912;
+    public static final int Widget_Sherlock_SearchAutoCompleteTextView = 2131492916;
+    public static final int Widget_Sherlock_Spinner_DropDown_ActionBar = 2131492900;
+    public static final int Widget_Sherlock_TextView_SpinnerItem = 2131492914;
+    /**
+     * This is a style ID. A layout or string with the same name would get its own field in another
+     * class with a different value, so the two are not interchangeable.
+     */
+    public static final int loading_screen = 2131492953;
+    public static final int telrolia_ActionBarTabStyle = 2131492959;
+    public static final int telrolia_DropDownListView = 2131492958;
+    public static final int telrolia_DropDownNav = 2131492960;
+    public static final int telrolia_PopupMenu = 2131492957;
+    public static final int telrolia_ProgressBar = 2131492961;
+    public static final int telrolia_solid_ActionBar = 2131492955;
+    public static final int telrolia_transparent_ActionBar = 2131492956;
+}

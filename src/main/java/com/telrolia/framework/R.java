@@ -221,6 +221,7 @@ public final class R {
         public static final int tab_unselected_focused_telrolia=2130837716;
         public static final int tab_unselected_pressed_telrolia=2130837717;
         public static final int gplus_login_view_bg_color=2130837721;
+        public static final int menu_icon=2130837722;
     }
     public static final class string {
         public static final int about_menu_item=2131230771;
@@ -344,5 +345,32 @@ public final class R {
         public static final int splash_screen_logo_text=2131230774;
         public static final int splash_screen_text=2131230775;
         public static final int support_menu_item=2131230772;
+        public static final int failed_to_login=2131230841;
+    }
+    public static final class layout {
+        public static final int game_view=2130903063;
+        public static final int loading_screen_view=2130903065;
+        public static final int main_screen_activity=2130903066;
+        public static final int select_payment_method_view=2130903068;
+    }
+    public static final class id {
+        public static final int about_menu_item=2131165274;
+        public static final int containerLayout=2131165248;
+        public static final int debugLog=2131165259;
+        public static final int exit_menu_item=2131165275;
+        public static final int gameWebView=2131165249;
+        public static final int home_menu_item=2131165270;
+        public static final int loading_screen_game_logo=2131165255;
+        public static final int loading_screen_game_name=2131165256;
+        public static final int loading_screen_main_layout=2131165254;
+        public static final int main_drawer_menu_item=2131165276;
+        public static final int other_games_menu_item=2131165271;
+        public static final int policy_menu_item=2131165273;
+        public static final int select_payment_view_googleplay=2131165266;
+        public static final int select_payment_view_time2play=2131165267;
+        public static final int support_menu_item=2131165272;
+    }
+    public static final class menu {
+        public static final int game_menu=2131558400;
     }
 }

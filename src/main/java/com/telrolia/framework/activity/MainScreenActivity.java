@@ -65,6 +65,7 @@ import com.telrolia.framework.event.ShowActionBarEvent;
 import com.telrolia.framework.event.VerifyFinishedEvent;
 import com.telrolia.framework.exception.LoadUrlException;
 import com.telrolia.framework.helpers.AnalyticsHelper;
+import com.telrolia.framework.helpers.AppRater;
 import com.telrolia.framework.helpers.GamePreferences_;
 import com.telrolia.framework.helpers.GameState;
 import com.telrolia.framework.helpers.NetworkUtils;
@@ -208,7 +209,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
         // view, and the show/hide slides below offset the view by the bar height.
         requestWindowFeature((long) android.view.Window.FEATURE_ACTION_BAR_OVERLAY);
 
-        logTag = getString(R.string.tag);
+        logTag = getString(R.string.prefs_log_tag);
 
         Log.init();
         AnalyticsHelper.setAnalyticsEnabled(false);
@@ -232,8 +233,12 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
         // The toast timer starts here; removeLoadingScreen cancels it. Once cancelled, this Timer
         // cannot be used to schedule again.
         startLoadingScreenTimeoutToastTimer();
+        startLoadingScreenDismissTimeoutTimer();
 
         Crashlytics.start(this);
+
+        NetworkUtils.requestShareUrl(this);
+        AppRater.appLaunched(this, mPublishStore, R.drawable.ic_launcher, getString(R.string.app_name));
     }
 
     @Override
@@ -245,6 +250,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
         CookieSyncManager.getInstance().startSync();
 
+        updateSupportedLoginMethods();
         resolvePageToLoad();
 
         registerReceivers();
@@ -262,13 +268,20 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
         // Re-checked on every resume, so GameState reflects changes made while the app was in the
         // background.
+        updateSupportedLoginMethods();
+    }
+
+    /**
+     * The first page is loaded in onStart, so onStart brings GameState up to date before that.
+     */
+    private void updateSupportedLoginMethods() {
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS) {
             GameState.getInstance().setIsGooglePlayServicesAvailable(true);
         } else {
             GameState.getInstance().setIsGooglePlayServicesAvailable(false);
         }
 
-        String suppotedLoginMethodsString = TelroliaUtils.getSuppotedLoginMethodsString(getString(R.string.display_version));
+        String suppotedLoginMethodsString = TelroliaUtils.getSuppotedLoginMethodsString(getString(R.string.prefs_supported_login_methods_android));
 
         GameState.getInstance().setSupportedLoginMethods(suppotedLoginMethodsString);
     }
@@ -367,20 +380,20 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
     protected void initMainScreenConfig() {
         requestWindowFeature((long) android.view.Window.FEATURE_INDETERMINATE_PROGRESS);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.main_screen_activity);
         aq.hardwareAccelerated11();
         aq.overridePendingTransition5(android.R.anim.fade_in, android.R.anim.fade_out);
 
         mConnReceiver = createConnectionBroadcasrReceiver();
         mGameView.addViewStateListener(this);
-        mContainerLayout = (FrameLayout) aq.id(R.id.fl_content_container).getView();
+        mContainerLayout = (FrameLayout) aq.id(R.id.containerLayout).getView();
         mContainerLayout.addView(mGameView);
 
         mLoadingGameDialog.setLoadingDialogStateListener(this);
     }
 
     protected void initIab() {
-        String base64EncodedPublicKey = getString(R.string.iab_public_key);
+        String base64EncodedPublicKey = getString(R.string.prefs_ss_key);
 
         Log.d("Creating IAB helper.");
         mIabHelper = new IabHelper(this, base64EncodedPublicKey);
@@ -507,7 +520,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
     }
 
     protected void addShareMenuItem(Menu menu) {
-        MenuItem shareItem = menu.add(Menu.NONE, SHARE_MENU_ITEM_ID, Menu.NONE, R.string.menu_item_share);
+        MenuItem shareItem = menu.add(Menu.NONE, SHARE_MENU_ITEM_ID, Menu.NONE, R.string.share_menu_item);
         shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         shareItem.setActionProvider(mShareActionProvider);
     }
@@ -533,7 +546,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
         sendLogItem.setOnMenuItemClickListener(new OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                mDebugLog.sendLogToEmail(mGameView);
+                mDebugLog.sendDebugLog();
                 return true;
             }
         });
@@ -543,7 +556,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
         //---Set custom icon for the menu item---//
         MenuItem mainDrawerItem = menu.findItem(R.id.main_drawer_menu_item);
-        // Relies on R.menu.main_menu containing main_drawer_menu_item, since findItem returns null
+        // Relies on R.menu.game_menu containing main_drawer_menu_item, since findItem returns null
         // otherwise.
         mainDrawerItem.setIcon(R.drawable.menu_icon);
     }
@@ -590,7 +603,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
     protected void showLoadingScreenTimeOutToast() {
         //showing toast if loading dialog is visible (not was visible)
         if (mLoadingGameDialog != null && mLoadingGameDialog.isShowing()) {
-            Toast.makeText(this, getString(R.string.taking_long_to_load), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.loading_screen_slow_internet_connection_toast), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -663,7 +676,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         //---Reads the menu.xml file and loads up the menu specified there into the provided menu---//
-        this.getSupportMenuInflater().inflate(R.menu.main_menu, menu);
+        this.getSupportMenuInflater().inflate(R.menu.game_menu, menu);
         //---Include the share option in the menu---//
         addShareMenuItem(menu);
         //---If you are debugging your application, you may want to throw a few dev menu items in here---//
@@ -683,31 +696,31 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
     @OptionsItem(resName = "home_menu_item")
     public void onHomeMenuClicked(MenuItem item) {
         AnalyticsHelper.logEvent("ui_event", "button_press", "Menu clicked [Home]");
-        mGameView.loadUrl(getString(R.string.url_home_page));
+        mGameView.loadUrl(getString(R.string.prefs_home_url));
     }
 
     @OptionsItem(resName = "other_games_menu_item")
     public void onOtherGamesMenuClicked(MenuItem item) {
         AnalyticsHelper.logEvent("ui_event", "button_press", "Menu clicked [Other games]");
-        mGameView.loadUrl(getString(R.string.url_other_games_page));
+        mGameView.loadUrl(getString(R.string.prefs_other_games_menu_url));
     }
 
     @OptionsItem(resName = "support_menu_item")
     public void onSupportMenuClicked(MenuItem item) {
         AnalyticsHelper.logEvent("ui_event", "button_press", "Menu clicked [Support]");
-        mGameView.loadUrl(getString(R.string.url_support_page));
+        mGameView.loadUrl(getString(R.string.prefs_support_menu_url));
     }
 
     @OptionsItem(resName = "policy_menu_item")
     public void onPolicyMenuClicked(MenuItem item) {
         AnalyticsHelper.logEvent("ui_event", "button_press", "Menu clicked [Policy]");
-        mGameView.loadUrl(getString(R.string.url_policy_page));
+        mGameView.loadUrl(getString(R.string.prefs_policy_menu_url));
     }
 
     @OptionsItem(resName = "about_menu_item")
     public void onAboutMenuClicked(MenuItem item) {
         AnalyticsHelper.logEvent("ui_event", "button_press", "Menu clicked [About]");
-        mGameView.loadUrl(getString(R.string.url_about_page));
+        mGameView.loadUrl(getString(R.string.prefs_about_menu_url));
     }
 
     @OptionsItem(resName = "exit_menu_item")
@@ -887,7 +900,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
                     break;
                 default:
                     setSupportProgressBarIndeterminateVisibility(false);
-                    toatsMessage = R.string.iab_unable_to_activate_purchase;
+                    toatsMessage = R.string.iab_purchase_failed;
             }
 
             if (-1 != toatsMessage) {
@@ -921,7 +934,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
             //failed
             mGooglePlayBillingCounter = 0;
-            Toast.makeText(this, getString(R.string.iab_unable_to_verify_purchase), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.iab_purchase_signature_verification_failed), Toast.LENGTH_LONG).show();
             mIabHelper.consume(purchase);
 
             AnalyticsHelper.logEvent("internal_event", "iab", String.format("Item verification failed [%s]", purchase.getSku()));
@@ -937,7 +950,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
                 // The toast is shown only on the first connection failure, so later retries do not
                 // repeat it.
                 if (mGooglePlayBillingCounter == 1) {
-                    Toast.makeText(this, getString(R.string.iab_unable_to_connect), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(R.string.iab_purchase_faild_to_connect_to_verification_server), Toast.LENGTH_LONG).show();
                 }
 
                 AnalyticsHelper.logError("Verify failed to connect to server", String.format("Message: %s, response description: %s", result.getMessage(), IabHelper.getResponseDesc(result.getResponse())), false);
@@ -960,20 +973,20 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
             // A recovered purchase shows a toast without navigating. A fresh purchase also reloads
             // the home page.
             if (isRecovery) {
-                Toast.makeText(this, getString(R.string.iab_purchase_restored), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, getString(R.string.iab_purchase_already_owned_on_google_play), Toast.LENGTH_LONG).show();
 
                 AnalyticsHelper.logEvent("internal_event", "iab", String.format("Item consumed after recovery [%s]", purchase.getSku()));
             } else {
-                Toast.makeText(this, getString(R.string.iab_successfully_restored), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, getString(R.string.iab_purchase_success), Toast.LENGTH_LONG).show();
 
-                mGameView.loadUrl(getString(R.string.url_home_page));
+                mGameView.loadUrl(getString(R.string.prefs_home_url));
 
                 AnalyticsHelper.logEvent("internal_event", "iab", String.format("Item consumed [%s]", purchase.getSku()));
             }
         } else if (result.getResponse() == -1010) {
-            Toast.makeText(this, getString(R.string.iab_unable_to_activate_purchase), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.iab_purchase_failed), Toast.LENGTH_LONG).show();
 
-            mGameView.loadUrl(getString(R.string.url_home_page));
+            mGameView.loadUrl(getString(R.string.prefs_home_url));
 
             AnalyticsHelper.logEvent("internal_event", "iab", "IAB set up check failed");
         } else {
@@ -1100,9 +1113,9 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
             Log.e("Failed to login with social: " + currentLoginMethodId);
 
             if ("gp".equals(currentLoginMethodId)) {
-                errorText = R.string.failed_to_login_gplus;
+                errorText = R.string.gplus_login_failed_default;
             } else if (currentLoginMethodId.equals("od")) {
-                errorText = R.string.failed_to_login_odnoklassniki;
+                errorText = R.string.odnoklassniki_login_failed;
             } else {
                 errorText = R.string.failed_to_login;
             }

@@ -92,22 +92,22 @@ public final class MainScreenActivity_
             return true;
         }
         int itemId_ = item.getItemId();
-        if (itemId_ == R.id.menuMoreGames) {
+        if (itemId_ == R.id.other_games_menu_item) {
             onOtherGamesMenuClicked(item);
             return true;
-        } else if (itemId_ == R.id.menuExit) {
+        } else if (itemId_ == R.id.exit_menu_item) {
             onExitMenuClicked(item);
             return true;
-        } else if (itemId_ == R.id.menuSupport) {
+        } else if (itemId_ == R.id.support_menu_item) {
             onSupportMenuClicked(item);
             return true;
-        } else if (itemId_ == R.id.menuHome) {
+        } else if (itemId_ == R.id.home_menu_item) {
             onHomeMenuClicked(item);
             return true;
-        } else if (itemId_ == R.id.menuAbout) {
+        } else if (itemId_ == R.id.about_menu_item) {
             onAboutMenuClicked(item);
             return true;
-        } else if (itemId_ == R.id.menuPolicy) {
+        } else if (itemId_ == R.id.policy_menu_item) {
             onPolicyMenuClicked(item);
             return true;
         }

@@ -134,7 +134,7 @@ public class LoginMethodHelper
             }
             else if( PARAM_STATUS_SUCCESS.equalsIgnoreCase(loginStatus))
             {
-               String homeUrl = context.getString(R.string.config_game_home_url);
+               String homeUrl = context.getString(R.string.prefs_home_url);
                // Cookies go into the web view before loadUrl so the home page request carries the
                // new session.
                TelroliaUtils.updateWebViewCookies(status, webView);

@@ -48,10 +48,10 @@ public class BaseLoadingGameDialog extends Dialog {
 		// Back cannot close it, so the only way out is the fade-out path, which also notifies the
 		// listener.
 		setCancelable(false);
-		aq  = new AQuery(findViewById(R.id.rlLoadingScreen));
+		aq  = new AQuery(findViewById(R.id.loading_screen_main_layout));
 		this.context = context;
-		gameImageView = aq.id(R.id.ivGameImageLoad).getImageView();
-		gameNameImageView = aq.id(R.id.ivGameNameLoad).getImageView();
+		gameImageView = aq.id(R.id.loading_screen_game_logo).getImageView();
+		gameNameImageView = aq.id(R.id.loading_screen_game_name).getImageView();
 		gameImageView.setImageResource(getGameImageResourceId());
 		gameNameImageView.setImageResource(getGameNameImageResourceId());
 

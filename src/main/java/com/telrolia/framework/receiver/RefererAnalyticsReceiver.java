@@ -14,7 +14,7 @@ public class RefererAnalyticsReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // Logs the broadcast first. Then a new Google Analytics receiver is created for each broadcast
     // and given the same context and intent unchanged.
-    Log.i(context.getString(R.string.tag), "RefererAnalyticsReceiver received broadcast");
+    Log.i(context.getString(R.string.prefs_log_tag), "RefererAnalyticsReceiver received broadcast");
     AnalyticsReceiver googleAnalyticsReceiver = new AnalyticsReceiver();
     googleAnalyticsReceiver.onReceive(context, intent);
 

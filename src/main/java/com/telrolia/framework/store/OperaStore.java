@@ -22,12 +22,12 @@ public class OperaStore extends AbstactStore {
 
   @Override
   public String getGoogleAnalyticsTrackingId() {
-    return mContext.getString(R.string.GA_TRACKING_ID_OPERA);
+    return mContext.getString(R.string.prefs_opera_store_GA_tracking_id);
   }
 
   @Override
   public String getTrackedHomeUrl() {
-    return mContext.getString(R.string.tracked_home_url_opera);
+    return mContext.getString(R.string.prefs_opera_store_first_page_to_load_url);
   }
 
   @Override

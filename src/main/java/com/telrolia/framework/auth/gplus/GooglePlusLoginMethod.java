@@ -84,14 +84,14 @@ public class GooglePlusLoginMethod implements LoginMethod
 
          final String accountName = client.getAccountName();
 
-         // Token lookup runs on a new thread, so mListener.onAuthenticationFinished is called off
+         // Token lookup runs on a new thread, so mListener.onLoginSuccessful is called off
          // the main thread.
          loadAuthTokenAsync(accountName);
       }
       else
       {
          AnalyticsHelper.logEvent("ui_event", "social_login", String.format("Google Plus login failed, error: %s", "Signed In but not connected"));
-         mListener.onLoginFailed(mIsInitialLoginInProgress,  mActivity.getString(R.string.loginErrorOnSignIn));
+         mListener.onLoginFailed(mIsInitialLoginInProgress,  mActivity.getString(R.string.gplus_login_failed_default));
       }
       mIsInitialLoginInProgress = false;
 
@@ -143,22 +143,22 @@ public class GooglePlusLoginMethod implements LoginMethod
             messageResId = 2131230803;
             break;
          case ConnectionResult.NETWORK_ERROR:
-            messageResId = R.string.networkError;
+            messageResId = R.string.gplus_login_failed_NETWORK_ERROR;
             break;
          case ConnectionResult.INTERNAL_ERROR:
-            messageResId = R.string.internalError;
+            messageResId = R.string.gplus_login_failed_INTERNAL_ERROR;
             break;
          case ConnectionResult.SERVICE_INVALID:
-            messageResId = R.string.g_serviceInvalid;
+            messageResId = R.string.gplus_login_failed_SERVICE_INVALID;
             break;
          case ConnectionResult.DEVELOPER_ERROR:
-            messageResId = R.string.g_developerError;
+            messageResId = R.string.gplus_login_failed_DEVELOPER_ERROR;
             break;
          case ConnectionResult.LICENSE_CHECK_FAILED:
-            messageResId = R.string.g_licenseCheckFailed;
+            messageResId = R.string.gplus_login_failed_LICENSE_CHECK_FAILED;
             break;
          default:
-            messageResId = R.string.loginErrorOnSignIn;
+            messageResId = R.string.gplus_login_failed_default;
       }
       return mActivity.getString(messageResId);
    }
@@ -172,7 +172,7 @@ public class GooglePlusLoginMethod implements LoginMethod
          {
             String result = GooglePlusAuthUtil.loginToGame(mActivity, accountName);
 
-            mListener.onAuthenticationFinished(GooglePlusLoginMethod.this, result, mIsInitialLoginInProgress);
+            mListener.onLoginSuccessful(mIsInitialLoginInProgress, result);
             mIsInitialLoginInProgress = false;
          }
       }).start();

@@ -23,7 +23,7 @@ public class OdnoklassnikiLoginMethod implements LoginMethod, OkTokenRequestList
         this.mContext = context;
         this.mListener = listener;
         this.mOdnoklassniki =
-                Odnoklassniki.createInstance(context, mContext.getString(R.string.od_app_id), mContext.getString(R.string.od_app_secret), mContext.getString(R.string.od_app_key));
+                Odnoklassniki.createInstance(context, mContext.getString(R.string.prefs_ok_app_id), mContext.getString(R.string.prefs_ok_app_private_key), mContext.getString(R.string.prefs_ok_app_public_key));
         // Without this listener, results of requestAuthorization and refreshToken never reach
         // mListener.
         mOdnoklassniki.setTokenRequestListener(this);
@@ -47,7 +47,7 @@ public class OdnoklassnikiLoginMethod implements LoginMethod, OkTokenRequestList
     @Override
     public void onError() {
         AnalyticsHelper.logEvent("ui_event", "social_login", "Odnoklassniki Plus login failed, error: %s");
-        mListener.onLoginFailed(false, mContext.getString(R.string.login_error_label_generic));
+        mListener.onLoginFailed(false, mContext.getString(R.string.odnoklassniki_login_failed));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class OdnoklassnikiLoginMethod implements LoginMethod, OkTokenRequestList
         } else if (mOdnoklassniki.hasAccessToken()) {
             mOdnoklassniki.refreshToken(mContext);
         } else {
-            mListener.onLoginFailed(true, mContext.getString(R.string.login_error_label_generic));
+            mListener.onLoginFailed(true, mContext.getString(R.string.odnoklassniki_login_failed));
         }
     }
 

@@ -25,7 +25,7 @@ public class OtherGamesUrlInterceptor extends BaseUrlInterceptor {
     public boolean isApplicable(String url) {
         // The main menu link is excluded even when it starts with the games prefix, so it loads in
         // the WebView.
-        return url.startsWith(URL_PATTERN) && !url.startsWith(context.getString(R.string.main_menu_link));
+        return url.startsWith(URL_PATTERN) && !url.startsWith(context.getString(R.string.prefs_time2play_play_game_url));
     }
 
     @Override

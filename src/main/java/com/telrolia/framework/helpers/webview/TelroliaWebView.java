@@ -45,7 +45,7 @@ public class TelroliaWebView extends WebView {
     Map<String, String> extraHeaders = new HashMap<String, String>();
     // payment pages are loaded without the extra headers
     if(!url.contains("game/staff")){
-      extraHeaders.put(EXTRA_HEADER_CLIENT_TYPE, webView.getContext().getString(R.string.android));
+      extraHeaders.put(EXTRA_HEADER_CLIENT_TYPE, webView.getContext().getString(R.string.prefs_client_type_heroes_android));
       extraHeaders.put(EXTRA_HEADER_SUPPORTED_LOGIN_METHODS, GameState.getInstance().getSupportedLoginMethods());
     }
     webView.loadUrl(url, extraHeaders);

@@ -1,0 +1,4 @@
+package com.telrolia.framework.event;
+
+public class HideActionBarEvent {
+}

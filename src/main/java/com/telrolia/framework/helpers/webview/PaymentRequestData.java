@@ -1,0 +1,29 @@
+package com.telrolia.framework.helpers.webview;
+
+/**
+ * What a payment request URL asks for. The amount is kept as the text found in the URL (null when
+ * the URL names none); "gold_" + amount is the Google Play SKU.
+ */
+public class PaymentRequestData {
+
+    private final String mProceedUrl;
+    private final String mAmount;
+
+    public PaymentRequestData(String proceedUrl, String amount) {
+        mProceedUrl = proceedUrl;
+        mAmount = amount;
+    }
+
+    public String getProceedUrl() {
+        return mProceedUrl;
+    }
+
+    public String getAmount() {
+        return mAmount;
+    }
+
+    @Override
+    public String toString() {
+        return "PaymentRequestData(amount=" + mAmount + ", url=" + mProceedUrl + ")";
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Play services' GooglePlayServicesClient: only the callback interfaces a
+// client reports its connection outcome through.
+package com.google.android.gms.common;
+
+import android.os.Bundle;
+
+public interface GooglePlayServicesClient {
+
+    interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
+
+        void onDisconnected();
+    }
+
+    interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+}

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.android.vending.billing.InAppBillingService;
@@ -35,7 +37,8 @@ import java.util.Map;
 /**
  * Google Play in-app billing (v3 calls) for gold packages, with purchase verification done by the
  * game portal. Every outcome is posted on EventBus.getDefault(); nothing is returned through
- * listeners. Calls are synchronous, except verification, whose answer arrives on the main thread.
+ * listeners. Calls are synchronous, except verification and consumption, whose answers arrive
+ * later on the main thread.
  */
 public class IabHelper {
 
@@ -250,8 +253,7 @@ public class IabHelper {
                 return;
             }
         }
-        post(new ConsumeFinishedEvent(Purchase.forSku(sku),
-                new IabResult(RESPONSE_ITEM_NOT_OWNED, "No owned purchase of " + sku + " to restore."), true));
+        Log.e(TAG, "No owned purchase of " + sku + " to restore.");
     }
 
     /**
@@ -310,8 +312,6 @@ public class IabHelper {
         IabResult result;
         if (!mSetupDone) {
             result = notSetUp("consume");
-        } else if (purchase.getToken() == null) {
-            result = new IabResult(RESPONSE_ITEM_NOT_OWNED, "No purchase token: nothing owned to consume.");
         } else {
             try {
                 int response = mService.consumePurchase(API_VERSION, mContext.getPackageName(), purchase.getToken());
@@ -323,7 +323,14 @@ public class IabHelper {
             }
         }
         debug("Consume: " + result + ", " + purchase);
-        post(new ConsumeFinishedEvent(purchase, result, recovery));
+        // Delivered later on the main thread, as Play answers a consumption asynchronously.
+        final ConsumeFinishedEvent event = new ConsumeFinishedEvent(purchase, result, recovery);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                post(event);
+            }
+        });
     }
 
     /**

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,35 +44,21 @@ public class PaymentMethodDialogFactory {
      */
     public static class PaymentMethodDialog extends DialogFragment {
 
-        /**
-         * Set while the view is torn down (e.g. on rotation): the dialog is dismissed then too, but
-         * the player did not close it.
-         */
-        private boolean mViewDestroying;
-
-        public PaymentMethodDialog() {
-        }
-
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.select_payment_method_view, container, false);
+            final String proceedUrl = getArguments().getString(ARG_PROCEED_URL);
             view.findViewById(R.id.select_payment_view_googleplay).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogDismissListener listener = getListener();
-                    if (listener != null) {
-                        listener.googleplayPaymentSelected(getProceedUrl());
-                    }
+                    getListener().googleplayPaymentSelected(proceedUrl);
                     dismiss();
                 }
             });
             view.findViewById(R.id.select_payment_view_time2play).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogDismissListener listener = getListener();
-                    if (listener != null) {
-                        listener.time2playPaymentSelected(getProceedUrl());
-                    }
+                    getListener().time2playPaymentSelected(proceedUrl);
                     dismiss();
                 }
             });
@@ -81,28 +66,13 @@ public class PaymentMethodDialogFactory {
         }
 
         @Override
-        public void onDestroyView() {
-            mViewDestroying = true;
-            super.onDestroyView();
-        }
-
-        @Override
         public void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
-            DialogDismissListener listener = getListener();
-            if (!mViewDestroying && listener != null) {
-                listener.onDialogDissmissed();
-            }
-        }
-
-        private String getProceedUrl() {
-            Bundle args = getArguments();
-            return args == null ? null : args.getString(ARG_PROCEED_URL);
+            getListener().onDialogDissmissed();
         }
 
         private DialogDismissListener getListener() {
-            FragmentActivity activity = getActivity();
-            return activity instanceof DialogDismissListener ? (DialogDismissListener) activity : null;
+            return (DialogDismissListener) getActivity();
         }
     }
 }

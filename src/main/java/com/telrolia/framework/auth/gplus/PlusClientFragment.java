@@ -29,10 +29,8 @@ public class PlusClientFragment extends Fragment implements ConnectionCallbacks,
     }
 
     private static final String TAG = "PlusClientFragment";
-    private static final String FRAGMENT_TAG = "PlusClientFragment";
     private static final String ARG_SCOPES = "scopes";
     private static final String ARG_VISIBLE_ACTIVITIES = "visible_activities";
-    private static final String STATE_REQUEST_CODE = "request_code";
     private static final int NO_REQUEST = -1;
 
     private PlusClient mPlusClient;
@@ -40,54 +38,33 @@ public class PlusClientFragment extends Fragment implements ConnectionCallbacks,
     private int mRequestCode = NO_REQUEST;
 
     /**
-     * Returns the fragment already attached to activity, or adds a new one.
-     *
-     * @throws IllegalArgumentException when activity does not implement OnSignInListener
+     * Returns the fragment already added to the activity, or adds a new one. The activity must
+     * implement OnSignInListener.
      */
     public static PlusClientFragment getPlusClientFragment(FragmentActivity activity, String[] scopes,
                                                            String[] visibleActivities) {
-        if (!(activity instanceof OnSignInListener)) {
-            throw new IllegalArgumentException("The activity must implement OnSignInListener");
-        }
         FragmentManager manager = activity.getSupportFragmentManager();
         // Lets a removal scheduled by an earlier dismiss() take effect before looking.
-        executePendingTransactions(manager);
-        Fragment existing = manager.findFragmentByTag(FRAGMENT_TAG);
-        if (existing instanceof PlusClientFragment && !existing.isRemoving()) {
-            return (PlusClientFragment) existing;
-        }
-
-        PlusClientFragment fragment = new PlusClientFragment();
-        Bundle args = new Bundle();
-        args.putStringArray(ARG_SCOPES, scopes);
-        args.putStringArray(ARG_VISIBLE_ACTIVITIES, visibleActivities);
-        fragment.setArguments(args);
-        manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
-        executePendingTransactions(manager);
-        return fragment;
-    }
-
-    private static void executePendingTransactions(FragmentManager manager) {
-        try {
+        manager.executePendingTransactions();
+        PlusClientFragment fragment = (PlusClientFragment) manager.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new PlusClientFragment();
+            Bundle args = new Bundle();
+            args.putStringArray(ARG_SCOPES, scopes);
+            args.putStringArray(ARG_VISIBLE_ACTIVITIES, visibleActivities);
+            fragment.setArguments(args);
+            manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
             manager.executePendingTransactions();
-        } catch (IllegalStateException e) {
-            // Called from inside a fragment transaction: the transaction runs right after it.
-            Log.w(TAG, "Could not execute pending fragment transactions now", e);
         }
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            mRequestCode = savedInstanceState.getInt(STATE_REQUEST_CODE, NO_REQUEST);
-        }
-        Bundle args = getArguments();
-        String[] scopes = args != null ? args.getStringArray(ARG_SCOPES) : null;
-        String[] visibleActivities = args != null ? args.getStringArray(ARG_VISIBLE_ACTIVITIES) : null;
         mPlusClient = new PlusClient.Builder(getActivity(), this, this)
-                .setScopes(scopes != null ? scopes : new String[0])
-                .setVisibleActivities(visibleActivities != null ? visibleActivities : new String[0])
+                .setScopes(getArguments().getStringArray(ARG_SCOPES))
+                .setVisibleActivities(getArguments().getStringArray(ARG_VISIBLE_ACTIVITIES))
                 .build();
     }
 
@@ -103,27 +80,17 @@ public class PlusClientFragment extends Fragment implements ConnectionCallbacks,
         super.onStop();
     }
 
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt(STATE_REQUEST_CODE, mRequestCode);
-    }
-
     /**
      * Signs in: reports onSignedIn at once when already connected, otherwise connects and, when
      * the failure has a resolution, starts it for a result with requestCode.
      */
     public void signIn(int requestCode) {
-        if (mPlusClient != null && mPlusClient.isConnected()) {
-            mRequestCode = NO_REQUEST;
+        if (mPlusClient.isConnected()) {
             onConnected(null);
             return;
         }
         mRequestCode = requestCode;
-        // Before onCreate there is no client yet; onStart connects then.
-        if (mPlusClient != null) {
-            mPlusClient.connect();
-        }
+        mPlusClient.connect();
     }
 
     /** Pass every activity result here; only the pending signIn request code is handled. */
@@ -132,9 +99,7 @@ public class PlusClientFragment extends Fragment implements ConnectionCallbacks,
             return;
         }
         if (resultCode == Activity.RESULT_OK) {
-            if (mPlusClient != null) {
-                mPlusClient.connect();
-            }
+            mPlusClient.connect();
         } else {
             Log.i(TAG, "Google+ sign-in resolution ended with result " + resultCode);
             mRequestCode = NO_REQUEST;
@@ -144,10 +109,7 @@ public class PlusClientFragment extends Fragment implements ConnectionCallbacks,
     @Override
     public void onConnected(Bundle connectionHint) {
         mRequestCode = NO_REQUEST;
-        OnSignInListener listener = getListener();
-        if (listener != null) {
-            listener.onSignedIn(mPlusClient);
-        }
+        ((OnSignInListener) getActivity()).onSignedIn(mPlusClient);
     }
 
     @Override
@@ -157,28 +119,15 @@ public class PlusClientFragment extends Fragment implements ConnectionCallbacks,
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        Activity activity = getActivity();
-        if (mRequestCode != NO_REQUEST && result.hasResolution() && activity != null) {
+        if (mRequestCode != NO_REQUEST && result.hasResolution()) {
             try {
-                result.startResolutionForResult(activity, mRequestCode);
+                result.startResolutionForResult(getActivity(), mRequestCode);
                 return;
             } catch (IntentSender.SendIntentException e) {
                 Log.e(TAG, "Could not start the Google+ sign-in resolution", e);
             }
         }
         mRequestCode = NO_REQUEST;
-        OnSignInListener listener = getListener();
-        if (listener != null) {
-            listener.onSignInFailed(result);
-        }
-    }
-
-    private OnSignInListener getListener() {
-        Activity activity = getActivity();
-        if (activity instanceof OnSignInListener) {
-            return (OnSignInListener) activity;
-        }
-        Log.w(TAG, "Not attached to an OnSignInListener, sign-in outcome dropped");
-        return null;
+        ((OnSignInListener) getActivity()).onSignInFailed(result);
     }
 }

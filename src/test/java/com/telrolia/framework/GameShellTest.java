@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import com.telrolia.framework.activity.MainScreenActivity_;
 
 import org.junit.After;
@@ -28,6 +29,8 @@ public abstract class GameShellTest {
     protected MainScreenActivity_ activity;
 
     protected MainScreenActivity_ startApp() {
+        // Animations of an earlier test, whose frames went with its looper, would stall new ones.
+        ValueAnimator.clearAllAnimations();
         activity = Robolectric.buildActivity(MainScreenActivity_.class).setup().get();
         return activity;
     }

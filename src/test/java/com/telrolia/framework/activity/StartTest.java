@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.telrolia.framework.GameShellTest;
+import com.telrolia.framework.R;
 import com.telrolia.framework.dialog.BaseLoadingGameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -43,5 +45,22 @@ public class StartTest extends GameShellTest {
 
         assertFalse(loading.isShowing());
         assertEquals(webView().getTitle(), activity.getTitle());
+    }
+
+    @Test
+    public void slowPageGetsToastAfterThirteenSecondsAndLoadingDialogGoesAfterForty() throws Exception {
+        startApp();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        loading.onWindowFocusChanged(true);
+
+        // Both timers run on real time.
+        Thread.sleep(13500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.loading_screen_slow_internet_connection_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(loading.isShowing());
+
+        Thread.sleep(27000);
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertFalse(loading.isShowing());
     }
 }

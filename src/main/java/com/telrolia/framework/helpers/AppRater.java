@@ -171,9 +171,10 @@ public class AppRater {
 		Intent service = AppRaterService_.intent(context).get();
 		service.putExtra("app_rater_action", action);
 		service.putExtra("app_rater_notification_id", publicVersionNotificationId);
-		// The request code comes from the clock so the intents built here normally differ and keep
-		// their own action extras.
-		return PendingIntent.getService(context, (int) System.currentTimeMillis(), service, 16);
+		// The action keeps the intents built here apart, so each keeps its own action extra even when
+		// two are built in the same millisecond.
+		service.setAction(action);
+		return PendingIntent.getService(context, (int) System.currentTimeMillis(), service, 16 | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 }

@@ -19,7 +19,7 @@ public class NetworkUtils {
 	public static final String PING_SUCCESS_RESULT = "SUCCESS";
 	public static final String DEFAULT_PING_URL = "http://www.google.com";
 	private static final int REQUEST_REFERAL_TIMEOUT = 30000;
-	private static final String REFERAL_URL_MATCH_PATTERN = "[a-zA-z]+/[0-9]+/?";
+	private static final String REFERAL_URL_MATCH_PATTERN = "[a-zA-Z]+/[0-9]+/?";
 	private static final String ALTERNATE_REFERAL_URL_MATCH_PATTERN = "[\\\\?]{1}ref=[0-9]+/?";
     private static final String KAFESHKA_URL_MATCH_PATTERN = "profile/referral\\?id=\\d+";
 

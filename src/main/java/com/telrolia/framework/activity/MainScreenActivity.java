@@ -349,6 +349,13 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
     }
 
     @Override
+    protected void onDestroy() {
+        // Paired with the registration in onCreate, so a destroyed activity gets no more events.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
 

@@ -6,24 +6,13 @@ package com.telrolia.framework.helpers.webview;
  */
 public class PaymentRequestData {
 
-    private final String mProceedUrl;
     private final String mAmount;
 
-    public PaymentRequestData(String proceedUrl, String amount) {
-        mProceedUrl = proceedUrl;
+    public PaymentRequestData(String amount) {
         mAmount = amount;
-    }
-
-    public String getProceedUrl() {
-        return mProceedUrl;
     }
 
     public String getAmount() {
         return mAmount;
-    }
-
-    @Override
-    public String toString() {
-        return "PaymentRequestData(amount=" + mAmount + ", url=" + mProceedUrl + ")";
     }
 }

@@ -4,18 +4,13 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
 /**
- * A DialogFragment that can be shown and dismissed after the activity has saved its state, as the
- * load error dialogs are shown from asynchronous callbacks.
+ * A DialogFragment that can be shown after the activity has saved its state, as the load error
+ * dialogs are shown from asynchronous callbacks.
  */
 public class CommitSafeDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
-    }
-
-    @Override
-    public void dismiss() {
-        dismissAllowingStateLoss();
     }
 }

@@ -42,10 +42,6 @@ public class Purchase {
         return mSku;
     }
 
-    public String getOrderId() {
-        return mOrderId;
-    }
-
     public String getToken() {
         return mToken;
     }

@@ -146,7 +146,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
     private static final String SELECT_PAYMENT_METHOD_DIALOG_TAG = "SelectPaymentMethodDialog";
 
-    private static final String CONFIRM_EXIT_GAME_DIALOG_TAG = "NoInternetConnectionDialog";
+    private static final String CONFIRM_EXIT_GAME_DIALOG_TAG = "ConfirmExitGameDialog";
 
     private static final int SHARE_MENU_ITEM_ID = 1;
 
@@ -736,10 +736,9 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
         FragmentManager manager = getSupportFragmentManager();
 
-        // CONFIRM_EXIT_GAME_DIALOG_TAG holds the same string as NO_INTERNET_CONNECTION_DIALOG_TAG.
-        // This one check therefore skips the quit dialog both while the no-internet dialog is up
-        // and while a quit dialog is already showing.
-        if (manager.findFragmentByTag(NO_INTERNET_CONNECTION_DIALOG_TAG) == null) {
+        // The quit dialog is skipped while the no-internet dialog is up and while a quit dialog is
+        // already showing.
+        if (manager.findFragmentByTag(NO_INTERNET_CONNECTION_DIALOG_TAG) == null && manager.findFragmentByTag(CONFIRM_EXIT_GAME_DIALOG_TAG) == null) {
             DialogFragment confirmDialog = new ConfirmGameQuitDialog();
             confirmDialog.show(manager, CONFIRM_EXIT_GAME_DIALOG_TAG);
         }

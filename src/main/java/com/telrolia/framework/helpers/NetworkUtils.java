@@ -123,6 +123,7 @@ public class NetworkUtils {
 		    HttpURLConnection urlc = (HttpURLConnection)(new URL(DEFAULT_PING_URL).openConnection());
 
 		    urlc.getContent();
+		    urlc.disconnect();
 		    
 		}catch(UnknownHostException exception){
 			Log.d("Check internet available exception: "+exception.toString());

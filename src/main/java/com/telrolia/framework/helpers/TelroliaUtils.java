@@ -107,7 +107,7 @@ public class TelroliaUtils {
 			String encodedParameter = parts[0];
 			String parameter = URLDecoder.decode(encodedParameter, "UTF-8");
 
-			String encodedValue = ".*\\.[a-zA-Z]{1,5}$";
+			String encodedValue = "";
 			String value = encodedValue;
 			if (parts.length > 1) {
 				encodedValue = parts[1];

@@ -100,12 +100,12 @@ public class ScreenTest extends GameShellTest {
         }
 
         click(menu, R.id.exit_menu_item);
-        DialogFragment quit = dialog("NoInternetConnectionDialog");
+        DialogFragment quit = dialog("ConfirmExitGameDialog");
         assertTrue(quit instanceof ConfirmGameQuitDialog);
         press(quit, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
         click(menu, R.id.exit_menu_item);
-        press(dialog("NoInternetConnectionDialog"), DialogInterface.BUTTON_POSITIVE);
+        press(dialog("ConfirmExitGameDialog"), DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 
@@ -134,9 +134,9 @@ public class ScreenTest extends GameShellTest {
         assertTrue(offline instanceof NoInternetConnectionDialog);
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NoInternetConnectionDialog).count());
 
-        // The quit dialog shares the tag, so Exit adds nothing while this one shows.
+        // Exit adds no quit dialog while this one shows.
         click(createMenu(), R.id.exit_menu_item);
-        assertTrue(dialog("NoInternetConnectionDialog") instanceof NoInternetConnectionDialog);
+        assertNull(dialog("ConfirmExitGameDialog"));
 
         press(offline, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());

@@ -8,18 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import com.telrolia.framework.GameShellTest;
 import com.telrolia.framework.R;
 import com.telrolia.framework.dialog.BaseLoadingGameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends GameShellTest {
@@ -62,5 +67,17 @@ public class StartTest extends GameShellTest {
         Thread.sleep(27000);
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void recreatedActivityLeavesTheEventBusToItsSuccessor() {
+        ValueAnimator.clearAllAnimations();
+        ActivityController<MainScreenActivity_> controller = Robolectric.buildActivity(MainScreenActivity_.class).setup();
+        MainScreenActivity_ first = controller.get();
+
+        activity = controller.recreate().get();
+
+        assertFalse(EventBus.getDefault().isRegistered(first));
+        assertTrue(EventBus.getDefault().isRegistered(activity));
     }
 }

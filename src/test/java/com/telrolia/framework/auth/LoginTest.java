@@ -169,7 +169,7 @@ public class LoginTest extends GameShellTest {
 
     /** A second start of the app, with the first activity gone and its cookies cleared. */
     private void nextStart() {
-        EventBus.getDefault().unregister(activity); // the activity never unregisters itself
+        EventBus.getDefault().unregister(activity); // the first activity is not destroyed here
         CookieManager.getInstance().removeAllCookies(null);
         startApp();
     }

@@ -140,7 +140,7 @@ public class GooglePlusLoginMethod implements LoginMethod
       switch( errorCode )
       {
          case ConnectionResult.INVALID_ACCOUNT:
-            messageResId = 2131230803;
+            messageResId = R.string.gplus_login_failed_INVALID_ACCOUNT;
             break;
          case ConnectionResult.NETWORK_ERROR:
             messageResId = R.string.gplus_login_failed_NETWORK_ERROR;
@@ -165,6 +165,8 @@ public class GooglePlusLoginMethod implements LoginMethod
 
    private void loadAuthTokenAsync(final String accountName)
    {
+      // handleOnSignIn clears the flag as soon as this returns, so the thread gets its value now.
+      final boolean isInitialLogin = mIsInitialLoginInProgress;
       new Thread(new Runnable()
       {
          @Override
@@ -172,7 +174,7 @@ public class GooglePlusLoginMethod implements LoginMethod
          {
             String result = GooglePlusAuthUtil.loginToGame(mActivity, accountName);
 
-            mListener.onLoginSuccessful(mIsInitialLoginInProgress, result);
+            mListener.onLoginSuccessful(isInitialLogin, result);
             mIsInitialLoginInProgress = false;
          }
       }).start();

@@ -22,6 +22,7 @@ import com.telrolia.framework.event.QueryInventoryFinishedEvent;
 import com.telrolia.framework.event.VerifyFinishedEvent;
 import com.telrolia.framework.helpers.TelroliaUtils;
 import com.telrolia.framework.helpers.webview.PaymentRequestData;
+import com.telrolia.framework.helpers.webview.PaymentRequestInterceptor;
 
 import de.akquinet.android.androlog.Log;
 import de.greenrobot.event.EventBus;
@@ -67,7 +68,6 @@ public class IabHelper {
     private static final int API_VERSION = 3;
     private static final String ITEM_TYPE_INAPP = "inapp";
     private static final String SKU_PREFIX = "gold_";
-    private static final String PAYMENT_REQUEST_PATH = "/payment/proceed";
     private static final String VERIFY_URL = "https://game-portal.example/verify_purchase";
     private static final String POSITIVE_AMOUNT = "0*[1-9][0-9]{0,8}";
 
@@ -260,7 +260,7 @@ public class IabHelper {
      * True for a payment request URL: it contains "/payment/proceed" and a positive integer amount.
      */
     public boolean isIabUrl(String url) {
-        if (url == null || !url.contains(PAYMENT_REQUEST_PATH)) {
+        if (url == null || !url.contains(PaymentRequestInterceptor.URL_PATTERN)) {
             return false;
         }
         String amount = PaymentRequestParser.parse(url).getAmount();

@@ -3,6 +3,8 @@ package com.telrolia.framework.dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
+import com.telrolia.framework.helpers.UiUtils;
+
 /**
  * A DialogFragment that can be shown after the activity has saved its state, as the load error
  * dialogs are shown from asynchronous callbacks.
@@ -11,6 +13,6 @@ public class CommitSafeDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+        UiUtils.showDialogFragment(manager, this, tag, true);
     }
 }

@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
  */
 public class PaymentRequestInterceptor extends BaseUrlInterceptor {
 
-    private static final String URL_PATTERN = "/payment/proceed";
+    public static final String URL_PATTERN = "/payment/proceed";
 
     public PaymentRequestInterceptor() {
         super(50);

@@ -12,6 +12,7 @@ import com.telrolia.framework.activity.MainScreenActivity_;
 import org.junit.After;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -26,12 +27,14 @@ public abstract class GameShellTest {
     @Rule
     public PortalRule portal = new PortalRule();
 
+    protected ActivityController<MainScreenActivity_> activityController;
     protected MainScreenActivity_ activity;
 
     protected MainScreenActivity_ startApp() {
         // Animations of an earlier test, whose frames went with its looper, would stall new ones.
         ValueAnimator.clearAllAnimations();
-        activity = Robolectric.buildActivity(MainScreenActivity_.class).setup().get();
+        activityController = Robolectric.buildActivity(MainScreenActivity_.class).setup();
+        activity = activityController.get();
         return activity;
     }
 

@@ -8,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.nineoldandroids.animation.ValueAnimator;
 import com.telrolia.framework.GameShellTest;
 import com.telrolia.framework.R;
 import com.telrolia.framework.dialog.BaseLoadingGameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,11 +68,9 @@ public class StartTest extends GameShellTest {
 
     @Test
     public void recreatedActivityLeavesTheEventBusToItsSuccessor() {
-        ValueAnimator.clearAllAnimations();
-        ActivityController<MainScreenActivity_> controller = Robolectric.buildActivity(MainScreenActivity_.class).setup();
-        MainScreenActivity_ first = controller.get();
+        MainScreenActivity_ first = startApp();
 
-        activity = controller.recreate().get();
+        activity = activityController.recreate().get();
 
         assertFalse(EventBus.getDefault().isRegistered(first));
         assertTrue(EventBus.getDefault().isRegistered(activity));

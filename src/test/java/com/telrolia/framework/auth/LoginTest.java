@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import de.greenrobot.event.EventBus;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends GameShellTest {
 
@@ -169,7 +167,7 @@ public class LoginTest extends GameShellTest {
 
     /** A second start of the app, with the first activity gone and its cookies cleared. */
     private void nextStart() {
-        EventBus.getDefault().unregister(activity); // the first activity is not destroyed here
+        activityController.pause().stop().destroy();
         CookieManager.getInstance().removeAllCookies(null);
         startApp();
     }

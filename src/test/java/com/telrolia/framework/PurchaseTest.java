@@ -36,7 +36,7 @@ import unnamed.IabResult;
 import unnamed.Purchase;
 
 /**
- * Jobs 10 (in-app purchase) and 12 (payment pages without the extra headers), run from the started app.
+ * In-app purchase, and payment pages without the extra headers, run from the started app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest extends GameShellTest {
@@ -69,7 +69,7 @@ public class PurchaseTest extends GameShellTest {
     }
 
     @Test
-    public void job10_paymentLinkOffersGooglePlayWhosePurchaseEndsUnpaid() throws Exception {
+    public void paymentLinkOffersGooglePlayWhosePurchaseEndsUnpaid() throws Exception {
         startApp();
         pay(GOOGLE_PLAY);
         Intent buyIntent = answerBuyScreen(Activity.RESULT_OK, false);
@@ -80,7 +80,7 @@ public class PurchaseTest extends GameShellTest {
     }
 
     @Test
-    public void job12_staffPaymentPagesLoadWithoutExtraHeaders() {
+    public void staffPaymentPagesLoadWithoutExtraHeaders() {
         startApp();
         for (String url : new String[] {"https://game-portal.example/game/staff", "https://game-portal.example/buy?staff=5"}) {
             assertTrue(shadowOf(webView()).getWebViewClient().shouldOverrideUrlLoading(webView(), url));

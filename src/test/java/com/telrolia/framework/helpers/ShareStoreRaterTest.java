@@ -40,7 +40,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3 (share), 11 (other games), 13 (app rater) and 14 (install referrer). */
+/** Share, other games, the app rater and the install referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareStoreRaterTest extends GameShellTest {
 
@@ -57,7 +57,7 @@ public class ShareStoreRaterTest extends GameShellTest {
         GameState.getInstance().setReferenceUrlToShare(null);
     }
 
-    // Job 3
+    // Share
     @Test
     public void shareSendsTheReferralUrlThePortalGivesTheSession() throws Exception {
         CookieManager.getInstance().setCookie(PORTAL, "portal_session=s1");
@@ -101,7 +101,7 @@ public class ShareStoreRaterTest extends GameShellTest {
         assertEquals(kept, prefs.urlToShare().get());
     }
 
-    // Job 11
+    // Other games
     @Test
     public void gamesLinkOpensTheGamesStorePageFromThePublishedConfig() throws Exception {
         startApp();
@@ -131,7 +131,7 @@ public class ShareStoreRaterTest extends GameShellTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // Job 13
+    // App rater
     @Test
     public void seventhStartShowsTheRatePromptWhoseRateNowOpensTheStorePage() throws Exception {
         app.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 6).commit();
@@ -168,7 +168,7 @@ public class ShareStoreRaterTest extends GameShellTest {
         assertNull(launch());
     }
 
-    // Job 14
+    // Install referrer
     @Test
     public void installReferrerBroadcastReachesAnalytics() {
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")

@@ -44,25 +44,25 @@ import java.util.Map;
 public class IabHelper {
 
     // Google Play response codes.
-    static final int RESPONSE_OK = 0;
-    private static final int RESPONSE_USER_CANCELED = 1;
+    public static final int RESPONSE_OK = 0;
+    public static final int RESPONSE_USER_CANCELED = 1;
     private static final int RESPONSE_BILLING_UNAVAILABLE = 3;
     private static final int RESPONSE_ITEM_UNAVAILABLE = 4;
     private static final int RESPONSE_DEVELOPER_ERROR = 5;
     private static final int RESPONSE_ERROR = 6;
-    private static final int RESPONSE_ITEM_ALREADY_OWNED = 7;
+    public static final int RESPONSE_ITEM_ALREADY_OWNED = 7;
     private static final int RESPONSE_ITEM_NOT_OWNED = 8;
 
     // This helper's own codes.
     private static final int REMOTE_EXCEPTION = -1001;
     private static final int BAD_RESPONSE = -1002;
-    private static final int VERIFICATION_FAILED = -1003;
+    public static final int VERIFICATION_FAILED = -1003;
     private static final int SEND_INTENT_FAILED = -1004;
-    private static final int USER_CANCELLED = -1005;
+    public static final int USER_CANCELLED = -1005;
     private static final int UNKNOWN_PURCHASE_RESPONSE = -1006;
     private static final int UNKNOWN_ERROR = -1008;
-    private static final int VERIFICATION_CONNECTION_FAILED = -1009;
-    private static final int BILLING_NOT_SET_UP = -1010;
+    public static final int VERIFICATION_CONNECTION_FAILED = -1009;
+    public static final int BILLING_NOT_SET_UP = -1010;
 
     private static final String TAG = "IabHelper";
     private static final int API_VERSION = 3;

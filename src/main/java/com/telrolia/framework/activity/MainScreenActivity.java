@@ -47,6 +47,7 @@ import com.telrolia.framework.auth.LoginProvider;
 import com.telrolia.framework.auth.OnLoginFinishedListener;
 import com.telrolia.framework.auth.gplus.GooglePlusLoginMethod;
 import com.telrolia.framework.auth.gplus.PlusClientFragment.OnSignInListener;
+import com.telrolia.framework.auth.odnoklassniki.OdnoklassnikiLoginMethod;
 import com.telrolia.framework.dialog.BaseLoadingGameDialog;
 import com.telrolia.framework.dialog.BaseLoadingGameDialog.LoadingDialogStateListener;
 import com.telrolia.framework.dialog.ConfirmGameQuitDialog;
@@ -379,7 +380,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
         // always belonging to a GooglePlusLoginMethod.
         if (mIabHelper.handleActivityResult(requestCode, resultCode, data)) {
             Log.i("Activity result handled by IAB Helper");
-        } else if (mLoginMethod != null && "gp".equals(mLoginMethod.getId())) {
+        } else if (mLoginMethod != null && GooglePlusLoginMethod.ID.equals(mLoginMethod.getId())) {
             GooglePlusLoginMethod gPLusMethod = (GooglePlusLoginMethod) mLoginMethod;
             gPLusMethod.handleActivityResult(requestCode, resultCode, data);
         }
@@ -594,7 +595,6 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
         // to the UI thread.
         Timer dismissTimeruiThread = new Timer();
 
-        long delayms = LOADING_SCREEN_TIMEOUT;
         TimerTask scheckLoadingStateOnDelayFixTimer = new TimerTask() {
             @Override
             public void run() {
@@ -603,7 +603,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
             }
         };
 
-        dismissTimeruiThread.schedule(scheckLoadingStateOnDelayFixTimer, delayms);
+        dismissTimeruiThread.schedule(scheckLoadingStateOnDelayFixTimer, LOADING_SCREEN_TIMEOUT);
     }
 
     @UiThread
@@ -747,7 +747,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
     @Override
     public void onSignedIn(PlusClient plusClient) {
         // The id check guards the cast.
-        if (mLoginMethod != null && "gp".equals(mLoginMethod.getId())) {
+        if (mLoginMethod != null && GooglePlusLoginMethod.ID.equals(mLoginMethod.getId())) {
             GooglePlusLoginMethod gPLusMethod = (GooglePlusLoginMethod) mLoginMethod;
             gPLusMethod.handleOnSignIn(plusClient);
         }
@@ -762,7 +762,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
         //if sign in failed and this is time2play method
         if (mLoginMethod != null && isTime2playMethod) {
             mLoginMethod.dismiss();
-        } else if (mLoginMethod != null && ("gp".equals(mLoginMethod.getId()))) {
+        } else if (mLoginMethod != null && (GooglePlusLoginMethod.ID.equals(mLoginMethod.getId()))) {
             GooglePlusLoginMethod gPLusMethod = (GooglePlusLoginMethod) mLoginMethod;
             gPLusMethod.handleOnSignInFailed(result);
         }
@@ -895,11 +895,11 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
             // branch also leaves the progress indicator on.
             int toatsMessage = -1;
             switch (result.getResponse()) {
-                case -1005:
+                case IabHelper.USER_CANCELLED:
                     //iab cancelled
                     setSupportProgressBarIndeterminateVisibility(false);
                     break;
-                case 7:
+                case IabHelper.RESPONSE_ITEM_ALREADY_OWNED:
                     // item already owned: a not-yet-consumed purchase exists,
                     // so start the restore process
                     mIabHelper.restorePurchase(currentSku);
@@ -931,12 +931,12 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
         // Only responses 0 and -1003 lead to consume(). After a connection failure the purchase is
         // verified again, and any other response ends the flow here without consuming.
-        if (result.getResponse() == 0) {
+        if (result.getResponse() == IabHelper.RESPONSE_OK) {
             mGooglePlayBillingCounter = 0;
             mIabHelper.consume(purchase);
 
             AnalyticsHelper.logEvent("internal_event", "iab", String.format("Item verified [%s]", purchase.getSku()));
-        } else if (-1003 == result.getResponse()) {
+        } else if (IabHelper.VERIFICATION_FAILED == result.getResponse()) {
 
             //failed
             mGooglePlayBillingCounter = 0;
@@ -944,7 +944,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
             mIabHelper.consume(purchase);
 
             AnalyticsHelper.logEvent("internal_event", "iab", String.format("Item verification failed [%s]", purchase.getSku()));
-        } else if (-1009 == result.getResponse()) {
+        } else if (IabHelper.VERIFICATION_CONNECTION_FAILED == result.getResponse()) {
             // connection error: retry verification a limited number of times
             mGooglePlayBillingCounter++;
             // The counter is incremented before this test, so with a limit of 5 one purchase gets
@@ -989,7 +989,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
                 AnalyticsHelper.logEvent("internal_event", "iab", String.format("Item consumed [%s]", purchase.getSku()));
             }
-        } else if (result.getResponse() == -1010) {
+        } else if (result.getResponse() == IabHelper.BILLING_NOT_SET_UP) {
             Toast.makeText(this, getString(R.string.iab_purchase_failed), Toast.LENGTH_LONG).show();
 
             mGameView.loadUrl(getString(R.string.prefs_home_url));
@@ -1049,7 +1049,7 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     getSupportActionBar().show();
-                    ObjectAnimator.ofFloat(mGameView, "translationY", (float) statusBarHeight).setDuration(0).start();
+                    ObjectAnimator.ofFloat(mGameView, WEB_VIEW_ANIMATION_PROPERTY, statusBarHeight).setDuration(0).start();
                 }
             });
         }
@@ -1060,9 +1060,9 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
         int responseCode = result.getResponse();
         // "Already owned" and user cancels are logged as events. Everything else is logged as an
         // error.
-        if (7 == responseCode) {
+        if (IabHelper.RESPONSE_ITEM_ALREADY_OWNED == responseCode) {
             AnalyticsHelper.logEvent("internal_event", "iab", String.format("Recovery started [%s]", currentSku));
-        } else if (1 == responseCode) {
+        } else if (IabHelper.RESPONSE_USER_CANCELED == responseCode) {
             AnalyticsHelper.logEvent("internal_event", "iab", String.format("Purchase cancelled [%s]", currentSku));
         } else {
             AnalyticsHelper.logError("Purchase failed", String.format("Message: %s, response description: %s", result.getMessage(), IabHelper.getResponseDesc(responseCode)), false);
@@ -1118,9 +1118,9 @@ public class MainScreenActivity extends TelroliaFragmentActivity implements Dial
 
             Log.e("Failed to login with social: " + currentLoginMethodId);
 
-            if ("gp".equals(currentLoginMethodId)) {
+            if (GooglePlusLoginMethod.ID.equals(currentLoginMethodId)) {
                 errorText = R.string.gplus_login_failed_default;
-            } else if (currentLoginMethodId.equals("od")) {
+            } else if (currentLoginMethodId.equals(OdnoklassnikiLoginMethod.ID)) {
                 errorText = R.string.odnoklassniki_login_failed;
             } else {
                 errorText = R.string.failed_to_login;

@@ -47,7 +47,7 @@ public class LoginMethodHelper
       {
          return new GooglePlusLoginMethod(activity, listener);
       }
-      else if ("od".equalsIgnoreCase(loginMethodId))
+      else if (OdnoklassnikiLoginMethod.ID.equalsIgnoreCase(loginMethodId))
       {
          return new OdnoklassnikiLoginMethod(activity, listener);
       }

@@ -58,7 +58,7 @@ public class BaseLoadingGameDialog extends Dialog {
 	}
 
 	protected int getDialogLayoutId() {
-		return 2130903065;
+		return R.layout.loading_screen_view;
 	}
 	/*
 	 * On the first window focus change, sets the dialog background and starts the fade-in animation.
@@ -211,11 +211,11 @@ public class BaseLoadingGameDialog extends Dialog {
 	
 	
 	protected int getGameNameImageResourceId() {
-		return 2130837697;
+		return R.drawable.loading_screen_game_name;
 	}
 
 	protected int getGameImageResourceId() {
-		return 2130837696;
+		return R.drawable.loading_screen_game_logo;
 	}
 	
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.crashlytics.android.Crashlytics;
+import com.telrolia.framework.R;
 
 import de.akquinet.android.androlog.Log;
 
@@ -30,8 +31,8 @@ public class NoInternetConnectionDialog extends CommitSafeDialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setMessage(2131230776)
-				.setPositiveButton(2131230777,
+		builder.setMessage(R.string.dialog_no_internet_connection_message)
+				.setPositiveButton(R.string.dialog_no_internet_connection_try_again,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -43,7 +44,7 @@ public class NoInternetConnectionDialog extends CommitSafeDialogFragment {
 								}
 							}
 						})
-				.setNegativeButton(2131230778,
+				.setNegativeButton(R.string.dialog_no_internet_connection_settings,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.telrolia.framework.R;
+
 /**
  * Single-button error dialog. What "exit" does is left to the listener; with no listener, the
  * button only closes the dialog.
@@ -19,8 +21,8 @@ public class UnknownErrorDialog extends CommitSafeDialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setMessage(2131230779)
-				.setPositiveButton(2131230780,
+		builder.setMessage(R.string.dialog_unknown_error_message)
+				.setPositiveButton(R.string.dialog_unknown_error_refresh,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.widget.TextView;
 
+import com.telrolia.framework.R;
 import com.telrolia.framework.activity.AppRaterService_;
 import com.telrolia.framework.store.PublishStore;
 
@@ -29,7 +30,7 @@ public class AppRater {
 	 * above 10, or a dialog otherwise.
 	 */
 	public static void appLaunched(Context context, PublishStore publishStore, int iconResourceId, String appName) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (isTimeToShowRate(prefs)) {
 			if (Build.VERSION.SDK_INT > MIN_VERSION_TO_SHOW_NOTIFICATION) {
 				Log.i("SDK version is " + Build.VERSION.SDK_INT + ", creating AppRater notification");
@@ -47,7 +48,7 @@ public class AppRater {
 	}
 
 	public static void rateLater(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// Each "later" raises the launch threshold by one. After two postponements, the prompt
 		// needs launch_count >= 9.
@@ -104,8 +105,8 @@ public class AppRater {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setSmallIcon(iconResourceId);
 
-		builder.setContentTitle(context.getString(2131230791));
-		builder.setContentText(context.getString(2131230792) + appName);
+		builder.setContentTitle(context.getString(R.string.app_rater_notification_title));
+		builder.setContentText(context.getString(R.string.app_rater_notification_subtitle) + appName);
 		builder.setAutoCancel(true);
 		builder.setLights(0xFF0000, 500, 500);
 		// Tapping the body and the first action share this rate-now intent. Swiping the
@@ -115,10 +116,10 @@ public class AppRater {
 		builder.setDeleteIntent(buildAppRaterServiceIntent(context, "action_rate_later", NOTIFICATION_ID));
 		
 
-		builder.addAction(2130837667, context
-				.getString(2131230793), contentIntent);
-		builder.addAction(2130837666, context
-				.getString(2131230795), buildAppRaterServiceIntent(context, "action_no_thanks", NOTIFICATION_ID));
+		builder.addAction(R.drawable.ic_stat_rate, context
+				.getString(R.string.app_rater_rate), contentIntent);
+		builder.addAction(R.drawable.ic_stat_cancel, context
+				.getString(R.string.app_rater_not_now), buildAppRaterServiceIntent(context, "action_no_thanks", NOTIFICATION_ID));
 
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -128,7 +129,7 @@ public class AppRater {
 	private static void showRateDialog(final Context context, final PublishStore publishStore, SharedPreferences prefs, int iconResourceId,  String appName){
         AnalyticsHelper.logEvent("ui_event", "app_rater", "AppRater dialog showed");
 		final TextView tv = new TextView(context);
-		String s = context.getString(2131230790);
+		String s = context.getString(R.string.app_rater_dialog_text);
 		tv.setText(String.format(s, appName));
 		tv.setTextAppearance(context, android.R.style.TextAppearance_Medium);
 		tv.setPadding(10, 10, 10, 10);
@@ -139,13 +140,13 @@ public class AppRater {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		
 		builder.setView(tv);
-		builder.setPositiveButton(2131230793, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.app_rater_rate, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				rateNow(context, publishStore);
 			}
 		});
-		builder.setNegativeButton(2131230794, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.app_rater_remind_later, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				rateLater(context);
@@ -160,7 +161,7 @@ public class AppRater {
      * Persisting this flag stops both the notification and the dialog for good.
      */
     private static void dontShowRateAgain(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("dontshowagain", true);
 

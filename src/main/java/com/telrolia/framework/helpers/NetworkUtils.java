@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.telrolia.framework.R;
 
 import de.akquinet.android.androlog.Log;
 
@@ -41,7 +42,7 @@ public class NetworkUtils {
 					setUrlToShareFromCallback(url, object, status, context, mPreferences);
 				}
 			};
-			callback.url(context.getString(2131230823)).type(
+			callback.url(context.getString(R.string.prefs_get_url_to_share_url)).type(
 					String.class).timeout(REQUEST_REFERAL_TIMEOUT);
 			// Copies the WebView cookies for this url, so the request carries the same session.
 			TelroliaUtils.syncCookies(context, callback);
@@ -94,12 +95,12 @@ public class NetworkUtils {
 			Context context) {
 		boolean isOk = true;
 		// Only HTTP 200 counts as success.
-		boolean success = 200 == status.getCode();
+		boolean success = HttpURLConnection.HTTP_OK == status.getCode();
 		boolean hasInfo = url != null;
 		boolean shareUrlPatternOk = false;
 		if (hasInfo) {
 			String refferalUrl = context
-					.getString(2131230824);
+					.getString(R.string.prefs_default_url_to_share);
 			String pattern1 = refferalUrl + REFERAL_URL_MATCH_PATTERN;
 			String pattern2 = refferalUrl + ALTERNATE_REFERAL_URL_MATCH_PATTERN;
             String pattern3 = refferalUrl + KAFESHKA_URL_MATCH_PATTERN;

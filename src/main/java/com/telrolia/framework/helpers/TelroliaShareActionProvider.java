@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.widget.ShareActionProvider;
 import com.actionbarsherlock.widget.ShareActionProvider.OnShareTargetSelectedListener;
+import com.telrolia.framework.R;
 
 import javax.inject.Inject;
 
@@ -41,7 +42,7 @@ public class TelroliaShareActionProvider extends ShareActionProvider implements
 
 		} catch (android.content.ActivityNotFoundException ex) {
 			// Uses the same string resource as the unknown-error dialog message.
-			Toast.makeText(context, 2131230779, Toast.LENGTH_LONG).show();
+			Toast.makeText(context, R.string.dialog_unknown_error_message, Toast.LENGTH_LONG).show();
 		}
 		return true;
 	}
@@ -50,17 +51,17 @@ public class TelroliaShareActionProvider extends ShareActionProvider implements
 		String urlToShare = GameState.getInstance().getReferenceUrlToShare();
 		if (urlToShare == null) {
 			// Fall back to the default url
-			urlToShare = context.getString(2131230824);
+			urlToShare = context.getString(R.string.prefs_default_url_to_share);
 		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		intent.putExtra(Intent.EXTRA_SUBJECT, String.format(context.getString(2131230837), context.getString(2131230836)));
+		intent.putExtra(Intent.EXTRA_SUBJECT, String.format(context.getString(R.string.prefs_share_subject), context.getString(R.string.app_name)));
 		intent.putExtra(Intent.EXTRA_TEXT, getShareText(context, urlToShare));
 		return intent;
 	}
 	protected String getShareText(Context context, String urlToShare) {
-		return String.format(context.getString(2131230838), urlToShare, context.getString(2131230836));
+		return String.format(context.getString(R.string.prefs_share_text), urlToShare, context.getString(R.string.app_name));
 	}
 
 

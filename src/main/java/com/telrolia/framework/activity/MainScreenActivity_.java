@@ -183,13 +183,13 @@ public final class MainScreenActivity_
     }
 
     @Override
-    public void onLoginSuccessful(final boolean isInitialLogin, final String sessionCookies) {
+    public void onLoginSuccessful(final boolean isInitialLogin, final String accessToken) {
         handler_.post(new Runnable() {
 
 
             public void run() {
                 try {
-                    MainScreenActivity_.super.onLoginSuccessful(isInitialLogin, sessionCookies);
+                    MainScreenActivity_.super.onLoginSuccessful(isInitialLogin, accessToken);
                 } catch (RuntimeException e) {
                     Log.e("MainScreenActivity_", "A runtime exception was thrown while executing code in a runnable", e);
                 }

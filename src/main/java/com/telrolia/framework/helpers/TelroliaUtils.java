@@ -107,15 +107,14 @@ public class TelroliaUtils {
 			String encodedParameter = parts[0];
 			String parameter = URLDecoder.decode(encodedParameter, "UTF-8");
 
-			String encodedValue = "";
-			String value = encodedValue;
+			String value = "";
 			if (parts.length > 1) {
-				encodedValue = parts[1];
+				String encodedValue = parts[1];
 				// A malformed percent escape makes decode throw IllegalArgumentException.
 				value = URLDecoder.decode(encodedValue, "UTF-8");
 			}
 
-			queryParameterMap.put(new String(parameter), new String(value));
+			queryParameterMap.put(parameter, value);
 		}
 		return queryParameterMap;
 	}

@@ -131,7 +131,7 @@ public class GooglePlusLoginMethod implements LoginMethod
    }
 
    /**
-    * Maps a ConnectionResult code to a message. Unlisted codes fall back to loginErrorOnSignIn.
+    * Maps a ConnectionResult code to a message. Unlisted codes fall back to gplus_login_failed_default.
     */
    private String getErrorMessage(int errorCode)
    {

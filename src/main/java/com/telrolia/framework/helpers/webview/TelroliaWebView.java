@@ -105,6 +105,6 @@ public class TelroliaWebView extends WebView {
 
   private void setUpDensity(Context context) {
     // Pixels per dp: densityDpi divided by 160. For example, 320 dpi gives 2.0.
-    mDensityDpiCoefficient = (float) context.getResources().getDisplayMetrics().densityDpi / mDensityDpToDpiCoefficient;
+    mDensityDpiCoefficient = context.getResources().getDisplayMetrics().densityDpi / mDensityDpToDpiCoefficient;
   }
 }

@@ -30,6 +30,7 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -360,7 +361,7 @@ public class IabHelper {
     }
 
     private static IabResult verificationResult(JSONObject json, AjaxStatus status) {
-        if (status == null || status.getCode() != 200 || json == null) {
+        if (status == null || status.getCode() != HttpURLConnection.HTTP_OK || json == null) {
             int code = status == null ? 0 : status.getCode();
             return new IabResult(VERIFICATION_CONNECTION_FAILED, "No answer from the verification server (code " + code + ").");
         }
